@@ -5,6 +5,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 
 public class Stream {
 	private static int BUFSIZE = 2048;
@@ -33,7 +34,7 @@ public class Stream {
 	}
 
 	public static String inputStream2String(InputStream insm) {
-		return inputStream2String(insm, null);
+		return inputStream2String(insm, Charset.defaultCharset().name());
 	}
 
 	/**

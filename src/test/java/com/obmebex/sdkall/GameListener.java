@@ -1,0 +1,60 @@
+package com.obmebex.sdkall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obmebex.sdkall.entity.CallbackInfo;
+import com.obmebex.sdkall.listener.OnThirdSdkListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The game's listener: prints and records each callback.
+ */
+public class GameListener implements OnThirdSdkListener {
+	public final List<String> calls = new ArrayList<String>();
+
+	private void record(String call) {
+		System.out.println("callback: " + call);
+		calls.add(call);
+	}
+
+	/** Runs the main looper until count callbacks are recorded, for at most five seconds. */
+	public List<String> await(int count) throws InterruptedException {
+		for (int i = 0; i < 250 && calls.size() < count; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return calls;
+	}
+
+	public void onInitSucces() {
+		record("init");
+	}
+
+	public void onExitSuccess() {
+		record("exit");
+	}
+
+	public void onLogoutSuccess() {
+		record("logout");
+	}
+
+	public void onLoginSuccess(CallbackInfo callbackInfo) {
+		record("login " + callbackInfo.userId + " " + callbackInfo.platformUserId);
+	}
+
+	public void onLoginFail(String message, int code) {
+		record("loginFail " + message + " " + code);
+	}
+
+	public void onPaySuccess(String orderId) {
+		record("pay " + orderId);
+	}
+
+	public void onPayFail(String message, int code) {
+		record("payFail " + message + " " + code);
+	}
+}
