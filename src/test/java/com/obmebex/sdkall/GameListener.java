@@ -30,30 +30,37 @@ public class GameListener implements OnThirdSdkListener {
 		return calls;
 	}
 
+	@Override
 	public void onInitSucces() {
 		record("init");
 	}
 
+	@Override
 	public void onExitSuccess() {
 		record("exit");
 	}
 
+	@Override
 	public void onLogoutSuccess() {
 		record("logout");
 	}
 
+	@Override
 	public void onLoginSuccess(CallbackInfo callbackInfo) {
 		record("login " + callbackInfo.userId + " " + callbackInfo.platformUserId);
 	}
 
+	@Override
 	public void onLoginFail(String message, int code) {
 		record("loginFail " + message + " " + code);
 	}
 
+	@Override
 	public void onPaySuccess(String orderId) {
 		record("pay " + orderId);
 	}
 
+	@Override
 	public void onPayFail(String message, int code) {
 		record("payFail " + message + " " + code);
 	}
