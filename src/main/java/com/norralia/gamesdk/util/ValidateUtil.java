@@ -15,7 +15,7 @@ public class ValidateUtil {
 		boolean equal = false;
 		// Whole string must match: one listed three-character prefix, then eight digits, e.g.
 		// 13812345678.
-		String regex = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+		String regex = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
 		equal = phoneNum.matches(regex);
 		return equal;
 	}

@@ -64,11 +64,11 @@ public class BaseHelper {
 
 		HttpPost httpRequest = new HttpPost(url);
 		String result = null;
+		DefaultHttpClient httpClient = null;
 		try {
 			HttpEntity entity = new UrlEncodedFormEntity(data, "UTF-8");
 
 			httpRequest.setEntity(entity);
-			DefaultHttpClient httpClient = null;
 			if (httpClient == null) {
 				httpClient = new DefaultHttpClient();
 			}
@@ -86,7 +86,11 @@ public class BaseHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
-		} 
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
+		}
 		return result;
 	}
 
