@@ -39,8 +39,8 @@ public class Parse {
 			}
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			// The string becomes bytes in the platform default charset before parsing.
-			InputStream bi2 = Stream.String2InputStream(xml);
-			Document doc = builder.parse(bi2);// 使用document读取XML
+			InputStream inputStream = Stream.String2InputStream(xml);
+			Document doc = builder.parse(inputStream);// 使用document读取XML
 			Element root = doc.getDocumentElement();
 			// getElementsByTagName searches the whole tree, so a tag with the same name nested
 			// anywhere under the root counts. Only its first match in document order is used.
@@ -66,12 +66,12 @@ public class Parse {
 	 * empty, the element has no child, or the first child has no node value. An empty tag or a
 	 * child element both count as having no value.
 	 */
-	public static void setValue(NodeList retCodes, JSONObject jsonObject, String key) throws DOMException, JSONException {
-		if (null != retCodes) {
-			if (null != retCodes.item(0)) {
-				if (null != retCodes.item(0).getFirstChild()) {
-					if (null != retCodes.item(0).getFirstChild().getNodeValue()) {
-						jsonObject.put(key, retCodes.item(0).getFirstChild().getNodeValue());
+	public static void setValue(NodeList nodes, JSONObject jsonObject, String key) throws DOMException, JSONException {
+		if (null != nodes) {
+			if (null != nodes.item(0)) {
+				if (null != nodes.item(0).getFirstChild()) {
+					if (null != nodes.item(0).getFirstChild().getNodeValue()) {
+						jsonObject.put(key, nodes.item(0).getFirstChild().getNodeValue());
 					}
 				}
 			}
