@@ -69,12 +69,9 @@ public class BaseHelper {
 			HttpEntity entity = new UrlEncodedFormEntity(data, "UTF-8");
 
 			httpRequest.setEntity(entity);
-			if (httpClient == null) {
-				httpClient = new DefaultHttpClient();
-			}
+			httpClient = new DefaultHttpClient();
 			// 请求http post.
-			HttpResponse httpResp = null;
-			httpResp = httpClient.execute(httpRequest);
+			HttpResponse httpResp = httpClient.execute(httpRequest);
 			int statecode = httpResp.getStatusLine().getStatusCode(); 
 			HttpEntity resEntity = httpResp.getEntity();
 			// The body is read before the status check, so the response is consumed even when the
