@@ -12,12 +12,10 @@ public class ValidateUtil {
 	 */
 	public static boolean isPhoneNumEqualsRegex(String phoneNum)
 			throws PatternSyntaxException {
-		boolean equal = false;
 		// Whole string must match: one listed three-character prefix, then eight digits, e.g.
 		// 13812345678.
 		String regex = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
-		equal = phoneNum.matches(regex);
-		return equal;
+		return phoneNum.matches(regex);
 	}
 
 	/**

@@ -50,8 +50,7 @@ public class Stream {
 			while ((len = bfin.read(bTemp)) != -1) {
 				bots.write(bTemp, 0, len);
 			}
-			byte[] bResult = bots.toByteArray();
-			return bResult;
+			return bots.toByteArray();
 		} finally {
 			bfin.close();
 			bots.close();
