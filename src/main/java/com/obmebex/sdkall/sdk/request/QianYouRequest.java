@@ -226,7 +226,7 @@ public class QianYouRequest extends AllMainRequest {
 
 	@Override
 	public void doThirdPay(QYPayInfo payInfo, ChargeResult chargeResult,
-			OnThirdSdkListener listenner) {
+			OnThirdSdkListener listener) {
 
 		// Kept in a field for the pay callbacks. A second payment started before the first result
 		// overwrites it.
